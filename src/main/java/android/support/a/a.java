@@ -1,0 +1,121 @@
+package android.support.a;
+
+public final class a {
+
+    /**
+     * Every id in this group falls in the 2131165xxx range, while a_2 uses 2130837xxx. Code reads
+     * these values as constants, so changing one changes every use.
+     */
+    public static final class b {
+        public static final int action_container = 2131165198;
+        public static final int action_divider = 2131165200;
+        public static final int action_image = 2131165201;
+        public static final int action_text = 2131165207;
+        public static final int actions = 2131165208;
+        public static final int async = 2131165215;
+        public static final int blocking = 2131165217;
+        public static final int chronometer = 2131165236;
+        public static final int forever = 2131165255;
+        public static final int icon = 2131165259;
+        public static final int icon_group = 2131165260;
+        public static final int info = 2131165263;
+        public static final int italic = 2131165264;
+        public static final int line1 = 2131165266;
+        public static final int line3 = 2131165267;
+        public static final int normal = 2131165276;
+        public static final int notification_background = 2131165277;
+        public static final int notification_main_column = 2131165278;
+        public static final int notification_main_column_container = 2131165279;
+        public static final int right_icon = 2131165285;
+        public static final int right_side = 2131165286;
+        public static final int tag_transition_group = 2131165316;
+        public static final int tag_unhandled_key_event_manager = 2131165317;
+        public static final int tag_unhandled_key_listeners = 2131165318;
+        public static final int text = 2131165319;
+        public static final int text2 = 2131165320;
+        public static final int time = 2131165323;
+        public static final int title = 2131165324;
+    }
+
+    /**
+     * The int arrays in c embed these values by name, so FontFamily, FontFamilyFont and
+     * ColorStateListItem follow any change made here.
+     */
+    public static final class a_2 {
+        public static final int alpha = 2130837546;
+        public static final int font = 2130837622;
+        public static final int fontProviderAuthority = 2130837624;
+        public static final int fontProviderCerts = 2130837625;
+        public static final int fontProviderFetchStrategy = 2130837626;
+        public static final int fontProviderFetchTimeout = 2130837627;
+        public static final int fontProviderPackage = 2130837628;
+        public static final int fontProviderQuery = 2130837629;
+        public static final int fontStyle = 2130837630;
+        public static final int fontVariationSettings = 2130837631;
+        public static final int fontWeight = 2130837632;
+        public static final int ttcIndex = 2130837766;
+    }
+
+    /**
+     * Each int[] lists ids in ascending numeric order. Each Name_attr constant is the position of
+     * that attr in the array called Name. Inserting or reordering an entry shifts every later
+     * position, and the constants must then be changed to match.
+     */
+    public static final class c {
+        public static final int ColorStateListItem_alpha = 2;
+        public static final int ColorStateListItem_android_alpha = 1;
+        public static final int ColorStateListItem_android_color = 0;
+        /**
+         * For example, ColorStateListItem_android_color = 0 points at 16843173, _android_alpha = 1
+         * at 16843551, and _alpha = 2 at a_2.alpha, which is the largest value.
+         */
+        public static final int[] ColorStateListItem = {16843173, 16843551, a_2.alpha};
+        public static final int FontFamilyFont_android_font = 0;
+        public static final int FontFamilyFont_android_fontStyle = 2;
+        public static final int FontFamilyFont_android_fontVariationSettings = 4;
+        public static final int FontFamilyFont_android_fontWeight = 1;
+        public static final int FontFamilyFont_android_ttcIndex = 3;
+        public static final int FontFamilyFont_font = 5;
+        public static final int FontFamilyFont_fontStyle = 6;
+        public static final int FontFamilyFont_fontVariationSettings = 7;
+        public static final int FontFamilyFont_fontWeight = 8;
+        public static final int FontFamilyFont_ttcIndex = 9;
+        public static final int FontFamily_fontProviderAuthority = 0;
+        public static final int FontFamily_fontProviderCerts = 1;
+        public static final int FontFamily_fontProviderFetchStrategy = 2;
+        public static final int FontFamily_fontProviderFetchTimeout = 3;
+        public static final int FontFamily_fontProviderPackage = 4;
+        public static final int FontFamily_fontProviderQuery = 5;
+        public static final int GradientColorItem_android_color = 0;
+        public static final int GradientColorItem_android_offset = 1;
+        public static final int GradientColor_android_centerColor = 7;
+        public static final int GradientColor_android_centerX = 3;
+        public static final int GradientColor_android_centerY = 4;
+        public static final int GradientColor_android_endColor = 1;
+        public static final int GradientColor_android_endX = 10;
+        public static final int GradientColor_android_endY = 11;
+        public static final int GradientColor_android_gradientRadius = 5;
+        public static final int GradientColor_android_startColor = 0;
+        public static final int GradientColor_android_startX = 8;
+        public static final int GradientColor_android_startY = 9;
+        public static final int GradientColor_android_tileMode = 6;
+        public static final int GradientColor_android_type = 2;
+        public static final int[] FontFamily = {a_2.fontProviderAuthority, a_2.fontProviderCerts, a_2.fontProviderFetchStrategy, a_2.fontProviderFetchTimeout, a_2.fontProviderPackage, a_2.fontProviderQuery};
+        /**
+         * The five numeric ids come first because they are smaller than any a_2 value. So the
+         * android_ indices are 0 to 4 and the plain ones are 5 to 9, and FontFamilyFont_font = 5
+         * reads a_2.font.
+         */
+        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, a_2.font, a_2.fontStyle, a_2.fontVariationSettings, a_2.fontWeight, a_2.ttcIndex};
+        /**
+         * There are twelve entries, indexed 0 to 11. The index constants follow the numeric sort
+         * of the ids, not the attribute names: startColor is 0, endColor 1 and type 2.
+         */
+        public static final int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        /**
+         * This shares 16843173 at position 0 with ColorStateListItem, so both _android_color
+         * constants are 0.
+         */
+        public static final int[] GradientColorItem = {16843173, 16844052};
+    }
+}

@@ -1,0 +1,123 @@
+package com.sellalor.mods.baldi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.sellalor.mods.mcpe.map.baldi.R;
+
+public class DownloadActivity extends AppCompatActivity {
+    private Animation shakeAnimation;
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Needs the layout that onCreate inflates, and must set interstitialAd before setupButtons
+     * binds listeners that read it.
+     */
+    private void initAds() {
+        //Init MobileAds SDK
+        MobileAds.a(this, getResources().getString(R.string.admob_id));
+
+        //Init Banner
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().a());
+
+        //Init Interstitial
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_in));
+        interstitialAd.loadAd(new AdRequest.Builder().a());
+    }
+
+    private void setupButtons() {
+        Button buttonGuide = findViewById(R.id.btnGuide);
+        Button buttonDownload1 = findViewById(R.id.btnDownload1);
+        Button buttonDownload2 = findViewById(R.id.btnDownload2);
+        Button buttonDownload3 = findViewById(R.id.btnDownload3);
+
+        // Loaded before the shake calls, which read the shakeAnimation field. All four buttons
+        // share this one Animation instance.
+        shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shake(buttonGuide);
+        shake(buttonDownload1);
+        shake(buttonDownload2);
+        shake(buttonDownload3);
+
+        bindOpenActivityListener(buttonGuide, new GuideActivity());
+        // With a null target the callback only reloads the interstitial; the null check in
+        // bindOpenActivityListener skips navigation.
+        bindOpenActivityListener(buttonDownload1, null);
+        setListenerBrowse(buttonDownload2);
+        bindOpenActivityListener(buttonDownload3, null);
+    }
+
+    public void bindOpenActivityListener(View v, final Activity a){
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(interstitialAd.a()){
+                    interstitialAd.b();
+                    interstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void c() {
+                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                            // Required for buttonDownload1 and buttonDownload3, which pass null;
+                            // without it a.getClass() would throw.
+                            if (a != null) {
+                                Intent intent = new Intent(DownloadActivity.this, a.getClass());
+                                startActivity(intent);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download);
+        initAds();
+        setupButtons();
+    }
+
+    public void setListenerBrowse(View v){
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(interstitialAd.a()){
+                    interstitialAd.b();
+                    // Replaces whatever listener an earlier click installed on the shared
+                    // interstitialAd.
+                    interstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void c() {
+                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                            // Opens R.string.url with ACTION_VIEW. createChooser shows the picker
+                            // every time rather than reusing a default browser.
+                            Intent intent = new Intent ();
+                            intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(getResources().getString(R.string.url)));
+                            startActivity(Intent.createChooser(intent, "Choose browser"));
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public void shake(View v){
+        v.startAnimation(shakeAnimation);
+    }
+}
