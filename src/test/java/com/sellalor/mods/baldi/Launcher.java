@@ -94,7 +94,7 @@ public class Launcher {
     private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         if (screen(activity) != activity.getWindow().getDecorView()) {
-            print(activity.getWindow().getDecorView(), "");
+            print(activity.getWindow().getDecorView(), "  ");
             System.out.println("-- dialog --");
         }
         print(screen(activity), "  ");
