@@ -71,14 +71,12 @@ public class AppTest {
     }
 
     /** Nothing opens while the ad shows; the target opens once it closes. */
-    private static Activity assertOpensAfterAd(Activity activity, int id, Class<?> target)
-            throws ClassNotFoundException {
+    private static void assertOpensAfterAd(Activity activity, int id, Class<?> target) {
         activity.findViewById(id).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(getMainLooper()).idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(target.getName(), started.getComponent().getClassName());
-        return open(started);
+        assertEquals(target.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

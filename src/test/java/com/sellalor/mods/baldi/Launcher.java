@@ -93,11 +93,12 @@ public class Launcher {
 
     private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-        if (screen(activity) != activity.getWindow().getDecorView()) {
+        View screen = screen(activity);
+        if (screen != activity.getWindow().getDecorView()) {
             print(activity.getWindow().getDecorView(), "  ");
             System.out.println("-- dialog --");
         }
-        print(screen(activity), "  ");
+        print(screen, "  ");
     }
 
     private static void print(View view, String indent) {
