@@ -69,6 +69,9 @@ public class AboutActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    startActivity(new Intent(AboutActivity.this, a.getClass()));
                 }
             }
         });

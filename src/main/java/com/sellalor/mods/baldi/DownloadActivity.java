@@ -79,6 +79,11 @@ public class DownloadActivity extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    if (a != null) {
+                        startActivity(new Intent(DownloadActivity.this, a.getClass()));
+                    }
                 }
             }
         });
@@ -112,6 +117,10 @@ public class DownloadActivity extends AppCompatActivity {
                             startActivity(Intent.createChooser(intent, "Choose browser"));
                         }
                     });
+                } else {
+                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getResources().getString(R.string.url))), "Choose browser"));
                 }
             }
         });

@@ -69,6 +69,9 @@ public class GuideActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    startActivity(new Intent(GuideActivity.this, a.getClass()));
                 }
             }
         });

@@ -128,6 +128,9 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    startActivity(new Intent(MainActivity.this, a.getClass()));
                 }
             }
         });

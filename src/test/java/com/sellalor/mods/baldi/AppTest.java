@@ -21,6 +21,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
+import com.google.android.gms.ads.InterstitialAd;
 import com.sellalor.mods.mcpe.map.baldi.R;
 
 import org.junit.Test;
@@ -79,6 +82,17 @@ public class AppTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps the view while its screen's interstitial has not loaded yet; returns what opened. */
+    private static Intent tapWithoutAd(Activity activity, int id) throws Exception {
+        Field field = activity.getClass().getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        InterstitialAd ad = new InterstitialAd(activity);
+        field.set(activity, ad);
+        activity.findViewById(id).performClick();
+        assertTrue("ad requested again", ad.a());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void launchShowsShakingButtonsAndBanner() throws Exception {
         Activity main = launch();
@@ -133,13 +147,14 @@ public class AppTest {
     }
 
     @Test
-    public void downloadOpensOnceAfterTheInterstitialAndReloadsIt() throws Exception {
+    public void downloadOpensOnceAfterTheInterstitialOrAtOnceWithoutOne() throws Exception {
         Activity main = launchAgreed();
-        main.findViewById(R.id.btnDownload).performClick();
-        // A second tap before the ad has closed finds no interstitial loaded.
         assertOpensAfterAd(main, R.id.btnDownload, DownloadActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The ad reloaded on closing, so the next tap shows it again.
         assertOpensAfterAd(main, R.id.btnDownload, DownloadActivity.class);
+        assertEquals(DownloadActivity.class.getName(),
+                tapWithoutAd(main, R.id.btnDownload).getComponent().getClassName());
     }
 
     @Test
@@ -148,6 +163,8 @@ public class AppTest {
         assertScreen(about, R.id.btnGuide, R.id.btnDownload);
         assertOpensAfterAd(about, R.id.btnGuide, GuideActivity.class);
         assertOpensAfterAd(about, R.id.btnDownload, DownloadActivity.class);
+        assertEquals(GuideActivity.class.getName(),
+                tapWithoutAd(about, R.id.btnGuide).getComponent().getClassName());
     }
 
     @Test
@@ -156,6 +173,8 @@ public class AppTest {
         assertScreen(guide, R.id.btnAbout, R.id.btnDownload);
         assertOpensAfterAd(guide, R.id.btnAbout, AboutActivity.class);
         assertOpensAfterAd(guide, R.id.btnDownload, DownloadActivity.class);
+        assertEquals(AboutActivity.class.getName(),
+                tapWithoutAd(guide, R.id.btnAbout).getComponent().getClassName());
     }
 
     @Test
@@ -175,5 +194,12 @@ public class AppTest {
         assertEquals(app.getString(R.string.url), view.getDataString());
         // Each ad reloaded on closing, so Guide still gets one.
         assertOpensAfterAd(download, R.id.btnGuide, GuideActivity.class);
+
+        // Without a loaded ad: Download 1 only requests one, Download 2 and Guide open at once.
+        assertNull(tapWithoutAd(download, R.id.btnDownload1));
+        assertEquals(view.getDataString(), ((Intent) tapWithoutAd(download, R.id.btnDownload2)
+                .getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals(GuideActivity.class.getName(),
+                tapWithoutAd(download, R.id.btnGuide).getComponent().getClassName());
     }
 }
