@@ -22,12 +22,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which uses it up; the listener set by then hears it close. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -36,7 +36,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.c();
+                    adListener.onAdClosed();
                 }
             }
         });

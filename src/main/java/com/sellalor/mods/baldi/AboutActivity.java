@@ -27,16 +27,16 @@ public class AboutActivity extends AppCompatActivity {
      */
     private void initAds() {
         //Init MobileAds SDK
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         //Init Banner
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         //Init Interstitial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_in));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupButtons() {
@@ -57,20 +57,20 @@ public class AboutActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     // The listener is set on the shared interstitialAd, so a later click replaces
                     // it along with its target.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                        public void onAdClosed() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             Intent intent = new Intent(AboutActivity.this, a.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(new Intent(AboutActivity.this, a.getClass()));
                 }
             }

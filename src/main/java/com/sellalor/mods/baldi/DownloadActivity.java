@@ -27,16 +27,16 @@ public class DownloadActivity extends AppCompatActivity {
      */
     private void initAds() {
         //Init MobileAds SDK
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         //Init Banner
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         //Init Interstitial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_in));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupButtons() {
@@ -65,12 +65,12 @@ public class DownloadActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                        public void onAdClosed() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             // Required for buttonDownload1 and buttonDownload3, which pass null;
                             // without it a.getClass() would throw.
                             if (a != null) {
@@ -80,7 +80,7 @@ public class DownloadActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     if (a != null) {
                         startActivity(new Intent(DownloadActivity.this, a.getClass()));
                     }
@@ -101,14 +101,14 @@ public class DownloadActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     // Replaces whatever listener an earlier click installed on the shared
                     // interstitialAd.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                        public void onAdClosed() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             // Opens R.string.url with ACTION_VIEW. createChooser shows the picker
                             // every time rather than reusing a default browser.
                             Intent intent = new Intent ();
@@ -118,7 +118,7 @@ public class DownloadActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(getResources().getString(R.string.url))), "Choose browser"));
                 }

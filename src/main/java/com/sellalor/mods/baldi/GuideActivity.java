@@ -26,16 +26,16 @@ public class GuideActivity extends AppCompatActivity {
      */
     private void initAds() {
         //Init MobileAds SDK
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         //Init Banner
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         //Init Interstitial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_in));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupButtons() {
@@ -57,20 +57,20 @@ public class GuideActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                             // A new request is issued on the same interstitialAd before
                             // navigating, so this activity can reuse it on the next click.
-                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             Intent intent = new Intent(GuideActivity.this, a.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(new Intent(GuideActivity.this, a.getClass()));
                 }
             }

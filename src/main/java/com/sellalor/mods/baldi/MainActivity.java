@@ -35,16 +35,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void initAds() {
         //Init MobileAds SDK
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         //Init Banner
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         //Init Interstitial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_in));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupButtons() {
@@ -116,20 +116,20 @@ public class MainActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     // Set on the shared interstitialAd, so each click replaces the previous
                     // listener.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            interstitialAd.loadAd(new AdRequest.Builder().a());
+                        public void onAdClosed() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             Intent intent = new Intent(MainActivity.this, a.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(new Intent(MainActivity.this, a.getClass()));
                 }
             }

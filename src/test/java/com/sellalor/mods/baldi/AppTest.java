@@ -89,7 +89,7 @@ public class AppTest {
         InterstitialAd ad = new InterstitialAd(activity);
         field.set(activity, ad);
         activity.findViewById(id).performClick();
-        assertTrue("ad requested again", ad.a());
+        assertTrue("ad requested again", ad.isLoaded());
         return shadowOf(activity).getNextStartedActivity();
     }
 
