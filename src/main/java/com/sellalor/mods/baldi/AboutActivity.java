@@ -53,7 +53,7 @@ public class AboutActivity extends AppCompatActivity {
         bindOpenActivityListener(buttonDownload, new DownloadActivity());
     }
 
-    public void bindOpenActivityListener(View v, final Activity a){
+    public void bindOpenActivityListener(View v, final Activity target){
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,13 +65,13 @@ public class AboutActivity extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(AboutActivity.this, a.getClass());
+                            Intent intent = new Intent(AboutActivity.this, target.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(AboutActivity.this, a.getClass()));
+                    startActivity(new Intent(AboutActivity.this, target.getClass()));
                 }
             }
         });

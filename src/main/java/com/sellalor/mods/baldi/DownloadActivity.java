@@ -61,7 +61,7 @@ public class DownloadActivity extends AppCompatActivity {
         bindOpenActivityListener(buttonDownload3, null);
     }
 
-    public void bindOpenActivityListener(View v, final Activity a){
+    public void bindOpenActivityListener(View v, final Activity target){
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,17 +72,17 @@ public class DownloadActivity extends AppCompatActivity {
                         public void onAdClosed() {
                             interstitialAd.loadAd(new AdRequest.Builder().build());
                             // Required for buttonDownload1 and buttonDownload3, which pass null;
-                            // without it a.getClass() would throw.
-                            if (a != null) {
-                                Intent intent = new Intent(DownloadActivity.this, a.getClass());
+                            // without it target.getClass() would throw.
+                            if (target != null) {
+                                Intent intent = new Intent(DownloadActivity.this, target.getClass());
                                 startActivity(intent);
                             }
                         }
                     });
                 } else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
-                    if (a != null) {
-                        startActivity(new Intent(DownloadActivity.this, a.getClass()));
+                    if (target != null) {
+                        startActivity(new Intent(DownloadActivity.this, target.getClass()));
                     }
                 }
             }

@@ -53,7 +53,7 @@ public class GuideActivity extends AppCompatActivity {
         bindOpenActivityListener(buttonDownload, new DownloadActivity());
     }
 
-    public void bindOpenActivityListener(View v, final Activity a){
+    public void bindOpenActivityListener(View v, final Activity target){
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,13 +65,13 @@ public class GuideActivity extends AppCompatActivity {
                             // A new request is issued on the same interstitialAd before
                             // navigating, so this activity can reuse it on the next click.
                             interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(GuideActivity.this, a.getClass());
+                            Intent intent = new Intent(GuideActivity.this, target.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(GuideActivity.this, a.getClass()));
+                    startActivity(new Intent(GuideActivity.this, target.getClass()));
                 }
             }
         });

@@ -102,17 +102,17 @@ public class MainActivity extends AppCompatActivity {
         ((TextView)alertDialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void bindOpenActivityListener(View v, final Activity a){
+    public void bindOpenActivityListener(View v, final Activity target){
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, a.getClass());
+                Intent intent = new Intent(MainActivity.this, target.getClass());
                 startActivity(intent);
             }
         });
     }
 
-    public void bindAdGatedOpenListener(View v, final Activity a){
+    public void bindAdGatedOpenListener(View v, final Activity target){
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,13 +124,13 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(MainActivity.this, a.getClass());
+                            Intent intent = new Intent(MainActivity.this, target.getClass());
                             startActivity(intent);
                         }
                     });
                 } else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(MainActivity.this, a.getClass()));
+                    startActivity(new Intent(MainActivity.this, target.getClass()));
                 }
             }
         });
