@@ -1,12 +1,12 @@
 package android.support.a;
 
-public final class a {
+public final class R {
 
     /**
-     * Every id in this group falls in the 2131165xxx range, while a_2 uses 2130837xxx. Code reads
+     * Every id in this group falls in the 2131165xxx range, while attr uses 2130837xxx. Code reads
      * these values as constants, so changing one changes every use.
      */
-    public static final class b {
+    public static final class id {
         public static final int action_container = 2131165198;
         public static final int action_divider = 2131165200;
         public static final int action_image = 2131165201;
@@ -38,10 +38,10 @@ public final class a {
     }
 
     /**
-     * The int arrays in c embed these values by name, so FontFamily, FontFamilyFont and
+     * The int arrays in styleable embed these values by name, so FontFamily, FontFamilyFont and
      * ColorStateListItem follow any change made here.
      */
-    public static final class a_2 {
+    public static final class attr {
         public static final int alpha = 2130837546;
         public static final int font = 2130837622;
         public static final int fontProviderAuthority = 2130837624;
@@ -61,15 +61,15 @@ public final class a {
      * that attr in the array called Name. Inserting or reordering an entry shifts every later
      * position, and the constants must then be changed to match.
      */
-    public static final class c {
+    public static final class styleable {
         public static final int ColorStateListItem_alpha = 2;
         public static final int ColorStateListItem_android_alpha = 1;
         public static final int ColorStateListItem_android_color = 0;
         /**
          * For example, ColorStateListItem_android_color = 0 points at 16843173, _android_alpha = 1
-         * at 16843551, and _alpha = 2 at a_2.alpha, which is the largest value.
+         * at 16843551, and _alpha = 2 at attr.alpha, which is the largest value.
          */
-        public static final int[] ColorStateListItem = {16843173, 16843551, a_2.alpha};
+        public static final int[] ColorStateListItem = {16843173, 16843551, attr.alpha};
         public static final int FontFamilyFont_android_font = 0;
         public static final int FontFamilyFont_android_fontStyle = 2;
         public static final int FontFamilyFont_android_fontVariationSettings = 4;
@@ -100,13 +100,13 @@ public final class a {
         public static final int GradientColor_android_startY = 9;
         public static final int GradientColor_android_tileMode = 6;
         public static final int GradientColor_android_type = 2;
-        public static final int[] FontFamily = {a_2.fontProviderAuthority, a_2.fontProviderCerts, a_2.fontProviderFetchStrategy, a_2.fontProviderFetchTimeout, a_2.fontProviderPackage, a_2.fontProviderQuery};
+        public static final int[] FontFamily = {attr.fontProviderAuthority, attr.fontProviderCerts, attr.fontProviderFetchStrategy, attr.fontProviderFetchTimeout, attr.fontProviderPackage, attr.fontProviderQuery};
         /**
-         * The five numeric ids come first because they are smaller than any a_2 value. So the
+         * The five numeric ids come first because they are smaller than any attr value. So the
          * android_ indices are 0 to 4 and the plain ones are 5 to 9, and FontFamilyFont_font = 5
-         * reads a_2.font.
+         * reads attr.font.
          */
-        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, a_2.font, a_2.fontStyle, a_2.fontVariationSettings, a_2.fontWeight, a_2.ttcIndex};
+        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
         /**
          * There are twelve entries, indexed 0 to 11. The index constants follow the numeric sort
          * of the ids, not the attribute names: startColor is 0, endColor 1 and type 2.
