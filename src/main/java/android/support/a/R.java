@@ -66,10 +66,11 @@ public final class R {
         public static final int ColorStateListItem_android_alpha = 1;
         public static final int ColorStateListItem_android_color = 0;
         /**
-         * For example, ColorStateListItem_android_color = 0 points at 16843173, _android_alpha = 1
-         * at 16843551, and _alpha = 2 at attr.alpha, which is the largest value.
+         * For example, ColorStateListItem_android_color = 0 points at android.R.attr.color,
+         * _android_alpha = 1 at android.R.attr.alpha, and _alpha = 2 at attr.alpha, which is the
+         * largest value.
          */
-        public static final int[] ColorStateListItem = {16843173, 16843551, attr.alpha};
+        public static final int[] ColorStateListItem = {android.R.attr.color, android.R.attr.alpha, attr.alpha};
         public static final int FontFamilyFont_android_font = 0;
         public static final int FontFamilyFont_android_fontStyle = 2;
         public static final int FontFamilyFont_android_fontVariationSettings = 4;
@@ -102,20 +103,20 @@ public final class R {
         public static final int GradientColor_android_type = 2;
         public static final int[] FontFamily = {attr.fontProviderAuthority, attr.fontProviderCerts, attr.fontProviderFetchStrategy, attr.fontProviderFetchTimeout, attr.fontProviderPackage, attr.fontProviderQuery};
         /**
-         * The five numeric ids come first because they are smaller than any attr value. So the
-         * android_ indices are 0 to 4 and the plain ones are 5 to 9, and FontFamilyFont_font = 5
-         * reads attr.font.
+         * The five android.R.attr ids come first because they are smaller than any attr value. So
+         * the android_ indices are 0 to 4 and the plain ones are 5 to 9, and
+         * FontFamilyFont_font = 5 reads attr.font.
          */
-        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
+        public static final int[] FontFamilyFont = {android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
         /**
          * There are twelve entries, indexed 0 to 11. The index constants follow the numeric sort
          * of the ids, not the attribute names: startColor is 0, endColor 1 and type 2.
          */
-        public static final int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        public static final int[] GradientColor = {android.R.attr.startColor, android.R.attr.endColor, android.R.attr.type, android.R.attr.centerX, android.R.attr.centerY, android.R.attr.gradientRadius, android.R.attr.tileMode, android.R.attr.centerColor, android.R.attr.startX, android.R.attr.startY, android.R.attr.endX, android.R.attr.endY};
         /**
-         * This shares 16843173 at position 0 with ColorStateListItem, so both _android_color
-         * constants are 0.
+         * This shares android.R.attr.color at position 0 with ColorStateListItem, so both
+         * _android_color constants are 0.
          */
-        public static final int[] GradientColorItem = {16843173, 16844052};
+        public static final int[] GradientColorItem = {android.R.attr.color, android.R.attr.offset};
     }
 }
