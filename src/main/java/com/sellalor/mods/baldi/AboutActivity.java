@@ -57,21 +57,22 @@ public class AboutActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdListener afterAd = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        Intent intent = new Intent(AboutActivity.this, target.getClass());
+                        startActivity(intent);
+                    }
+                };
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
                     // The listener is set on the shared interstitialAd, so a later click replaces
                     // it along with its target.
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdClosed() {
-                            interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(AboutActivity.this, target.getClass());
-                            startActivity(intent);
-                        }
-                    });
+                    interstitialAd.setAdListener(afterAd);
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(AboutActivity.this, target.getClass()));
+                    // No ad to show: go on at once, as when one closes.
+                    afterAd.onAdClosed();
                 }
             }
         });

@@ -65,25 +65,24 @@ public class DownloadActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdListener afterAd = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        // Required for buttonDownload1 and buttonDownload3, which pass null;
+                        // without it target.getClass() would throw.
+                        if (target != null) {
+                            Intent intent = new Intent(DownloadActivity.this, target.getClass());
+                            startActivity(intent);
+                        }
+                    }
+                };
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdClosed() {
-                            interstitialAd.loadAd(new AdRequest.Builder().build());
-                            // Required for buttonDownload1 and buttonDownload3, which pass null;
-                            // without it target.getClass() would throw.
-                            if (target != null) {
-                                Intent intent = new Intent(DownloadActivity.this, target.getClass());
-                                startActivity(intent);
-                            }
-                        }
-                    });
+                    interstitialAd.setAdListener(afterAd);
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                    if (target != null) {
-                        startActivity(new Intent(DownloadActivity.this, target.getClass()));
-                    }
+                    // No ad to show: go on at once, as when one closes.
+                    afterAd.onAdClosed();
                 }
             }
         });
@@ -101,26 +100,26 @@ public class DownloadActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdListener afterAd = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        // Opens R.string.url with ACTION_VIEW. createChooser shows the picker
+                        // every time rather than reusing a default browser.
+                        Intent intent = new Intent ();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(getResources().getString(R.string.url)));
+                        startActivity(Intent.createChooser(intent, "Choose browser"));
+                    }
+                };
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
                     // Replaces whatever listener an earlier click installed on the shared
                     // interstitialAd.
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdClosed() {
-                            interstitialAd.loadAd(new AdRequest.Builder().build());
-                            // Opens R.string.url with ACTION_VIEW. createChooser shows the picker
-                            // every time rather than reusing a default browser.
-                            Intent intent = new Intent ();
-                            intent.setAction(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(getResources().getString(R.string.url)));
-                            startActivity(Intent.createChooser(intent, "Choose browser"));
-                        }
-                    });
+                    interstitialAd.setAdListener(afterAd);
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(getResources().getString(R.string.url))), "Choose browser"));
+                    // No ad to show: go on at once, as when one closes.
+                    afterAd.onAdClosed();
                 }
             }
         });

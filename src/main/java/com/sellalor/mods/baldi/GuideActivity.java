@@ -57,21 +57,22 @@ public class GuideActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdListener afterAd = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        // A new request is issued on the same interstitialAd before
+                        // navigating, so this activity can reuse it on the next click.
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        Intent intent = new Intent(GuideActivity.this, target.getClass());
+                        startActivity(intent);
+                    }
+                };
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdClosed() {
-                            // A new request is issued on the same interstitialAd before
-                            // navigating, so this activity can reuse it on the next click.
-                            interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(GuideActivity.this, target.getClass());
-                            startActivity(intent);
-                        }
-                    });
+                    interstitialAd.setAdListener(afterAd);
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(GuideActivity.this, target.getClass()));
+                    // No ad to show: go on at once, as when one closes.
+                    afterAd.onAdClosed();
                 }
             }
         });

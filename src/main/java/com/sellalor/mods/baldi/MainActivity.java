@@ -116,21 +116,22 @@ public class MainActivity extends AppCompatActivity {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdListener afterAd = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        Intent intent = new Intent(MainActivity.this, target.getClass());
+                        startActivity(intent);
+                    }
+                };
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
                     // Set on the shared interstitialAd, so each click replaces the previous
                     // listener.
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdClosed() {
-                            interstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(MainActivity.this, target.getClass());
-                            startActivity(intent);
-                        }
-                    });
+                    interstitialAd.setAdListener(afterAd);
                 } else {
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                    startActivity(new Intent(MainActivity.this, target.getClass()));
+                    // No ad to show: go on at once, as when one closes.
+                    afterAd.onAdClosed();
                 }
             }
         });
